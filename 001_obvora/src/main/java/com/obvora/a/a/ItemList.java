@@ -1,0 +1,447 @@
+package com.obvora.a.a;
+
+import java.util.TimerTask;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Bordered, optionally selectable list of rows with an optional header and a scroll bar. Every
+ * state change holds the monitor; repaint requests (for_) are issued after releasing it.
+ */
+public class ItemList extends com.obvora.a.a.a.b {
+    private static final int SCROLL_BAR_WIDTH = 3;
+    private final Vector items = new Vector();
+    private final int[] columnWidths;
+    private int rowHeight;
+    private final b bounds;
+    protected int selected;
+    private int topIndex;
+    private int visibleCount;
+    private boolean wrap;
+    protected boolean selectable;
+    private g header;
+    private volatile ScrollTask scrollTask;
+    public final d theme;
+
+    public ItemList(com.obvora.a.a.a.a parent, d theme, int columnCount, boolean selectable) {
+        super(parent);
+        this.columnWidths = new int[columnCount];
+        this.rowHeight = 1;
+        this.bounds = new b(0, 0, 0, 0);
+        this.selected = -1;
+        this.selectable = selectable;
+        this.topIndex = 0;
+        this.wrap = true;
+        this.theme = theme;
+    }
+
+    public void a(int x, int y) {
+        this.topIndex = 0;
+        this.bounds.do_ = preferredWidth();
+        this.bounds.a = getContentHeight();
+        // Height is capped at the available area; width is not.
+        if (this.bounds.a > do_()) {
+            this.bounds.a = do_();
+        }
+        // Centres the list on the area, offset by the given origin.
+        this.bounds.if_ = ((if_() - this.bounds.do_) / 2) + x;
+        this.bounds.for_ = ((do_() - this.bounds.a) / 2) + y;
+        for (int i = 0; i < this.columnWidths.length; i++) {
+            setColumnWidth(i, getColumnWidth(i));
+        }
+        setRowHeight(getMaxItemHeight());
+        void_();
+    }
+
+    public void void_() {
+        focusFirst();
+        int_.if_(this);
+    }
+
+    /**
+     * Clears any running key repeat and selects the first selectable item, or leaves -1 if none
+     * is.
+     */
+    protected synchronized void focusFirst() {
+        this.selected = -1;
+        this.scrollTask = null;
+        if (!this.selectable) {
+            return;
+        }
+        for (int i = 0; i < getItemCount(); i++) {
+            if (getItem(i).a()) {
+                this.selected = i;
+                ensureVisible(this.selected);
+                break;
+            }
+        }
+    }
+
+    public void setHeader(g separator) {
+        synchronized (this) {
+            this.header = separator;
+            updateVisibleCount();
+        }
+        for_();
+    }
+
+    public void setWrap(boolean b) {
+        this.wrap = b;
+    }
+
+    public void addItem(g gVar) {
+        synchronized (this) {
+            this.items.addElement(gVar);
+            if (this.selected >= 0) {
+                ensureVisible(this.selected);
+            }
+        }
+        for_();
+    }
+
+    public void insertItem(g gVar, int i) {
+        synchronized (this) {
+            this.items.insertElementAt(gVar, i);
+            // Inserting at or before the selection shifts it, so the same item stays selected.
+            if (i <= this.selected) {
+                this.selected++;
+            }
+            if (this.selected >= 0) {
+                ensureVisible(this.selected);
+            }
+        }
+        for_();
+    }
+
+    public void removeItem(int i) {
+        synchronized (this) {
+            this.items.removeElementAt(i);
+            if (i < this.selected) {
+                this.selected--;
+            } else if (i == this.selected) {
+                // Removing the selected item leaves nothing selected instead of jumping to a
+                // neighbour.
+                this.selected = -1;
+            }
+            // Pulls the view back one row when the tail no longer fills the visible rows.
+            if (this.topIndex > 0 && getItemCount() - this.topIndex < this.visibleCount) {
+                this.topIndex--;
+            }
+            if (this.selected >= 0) {
+                ensureVisible(this.selected);
+            }
+        }
+        for_();
+    }
+
+    /**
+     * Does not reset topIndex or request a repaint.
+     */
+    public synchronized void clear() {
+        this.items.removeAllElements();
+        this.selected = -1;
+    }
+
+    public g getItem(int i) {
+        return (g) this.items.elementAt(i);
+    }
+
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public synchronized int getColumnWidth(int column) {
+        int maxWidth = 0;
+        for (int i = 0; i < getItemCount(); i++) {
+            int width = getItem(i).a(column);
+            if (width > maxWidth) {
+                maxWidth = width;
+            }
+        }
+        return maxWidth;
+    }
+
+    public synchronized int preferredWidth() {
+        int width = 0;
+        for (int i = 0; i < this.columnWidths.length; i++) {
+            width += getColumnWidth(i);
+        }
+        if (this.header != null) {
+            // Header width competes with the column sum plus the scroll bar's 3px.
+            width = Math.max(width + 3, this.header.if_());
+        }
+        for (int i = 0; i < getItemCount(); i++) {
+            // Each item's own width plus the scroll bar width also bounds the result.
+            int w = getItem(i).if_() + 3;
+            if (w > width) {
+                width = w;
+            }
+        }
+        return 4 + width;
+    }
+
+    public synchronized int getMaxItemHeight() {
+        // Starts at 1 so an empty list never yields a zero row height, which updateVisibleCount
+        // divides by.
+        int height = 1;
+        for (int i = 0; i < getItemCount(); i++) {
+            int h = getItem(i).do_();
+            if (h > height) {
+                height = h;
+            }
+        }
+        return height;
+    }
+
+    public synchronized int getContentHeight() {
+        return (this.header == null ? 4 : 3 + this.header.do_()) + (getMaxItemHeight() * getItemCount());
+    }
+
+    public void setColumnWidth(int column, int width) {
+        synchronized (this) {
+            this.columnWidths[column] = width;
+        }
+        for_();
+    }
+
+    public void setRowHeight(int height) {
+        synchronized (this) {
+            this.rowHeight = height;
+            updateVisibleCount();
+        }
+        for_();
+    }
+
+    public void setBounds(int x, int y, int width, int height) {
+        synchronized (this) {
+            this.bounds.if_ = x;
+            this.bounds.for_ = y;
+            this.bounds.do_ = width;
+            this.bounds.a = height;
+            updateVisibleCount();
+        }
+        for_();
+    }
+
+    private void updateVisibleCount() {
+        // 4px of border and padding; a header overlaps the frame by 1px, hence the -1.
+        int visible = this.bounds.a - 4;
+        if (this.header != null) {
+            visible -= this.header.do_() - 1;
+        }
+        // Integer division drops a partial row, e.g. 100px inside with 20px rows gives 4.
+        this.visibleCount = visible / this.rowHeight;
+    }
+
+    public synchronized void a(Graphics graphics) {
+        graphics.setColor(this.theme.else_);
+        graphics.fillRect(this.bounds.if_, this.bounds.for_, this.bounds.do_, this.bounds.a);
+        graphics.setColor(this.theme.try_);
+        graphics.drawRect(this.bounds.if_, this.bounds.for_, this.bounds.do_ - 1, this.bounds.a - 1);
+        int y = this.bounds.for_;
+        int headerHeight = 1;
+        if (this.header != null) {
+            headerHeight = this.header.do_();
+            this.header.a(graphics, this.bounds.if_, y, this.bounds.do_, headerHeight, this.columnWidths, false);
+            // The header's bottom line is shared with the list frame.
+            y += headerHeight - 1;
+        }
+        int y2 = y + 2;
+        int bottom = (this.bounds.a - headerHeight) - 1;
+        int right = 0;
+        int sbHeight = getItemCount() - this.visibleCount;
+        // scroll bar only when not all rows fit
+        if (sbHeight > 0) {
+            right = 3;
+            int sbx = ((this.bounds.if_ + this.bounds.do_) - 3) - 1;
+            // Thumb length is proportional to the visible share: 5 of 20 rows over 80px gives
+            // 20px.
+            int sbHeight2 = (this.visibleCount * bottom) / getItemCount();
+            // Thumb offset maps topIndex 0..sbHeight onto the track length minus the thumb length.
+            int sbThumbTop = this.bounds.for_ + headerHeight + ((this.topIndex * (bottom - sbHeight2)) / sbHeight);
+            graphics.setColor(this.theme.for_);
+            graphics.fillRect(sbx, this.bounds.for_ + headerHeight, 3, bottom);
+            graphics.setColor(this.theme.else_);
+            graphics.fillRect(sbx, sbThumbTop, 3, sbHeight2);
+            graphics.setColor(this.theme.case_);
+            graphics.fillRect(sbx, sbThumbTop + 1, 3, sbHeight2 - 2);
+        }
+        graphics.setClip(this.bounds.if_, y2, this.bounds.do_, bottom - 2);
+        // Draws one extra row so a partially visible last row is shown; the clip cuts it off.
+        for (int i = this.topIndex; i < getItemCount() && i <= this.topIndex + this.visibleCount; i++) {
+            getItem(i).a(graphics, this.bounds.if_ + 2, y2, (this.bounds.do_ - 4) - right, this.rowHeight, this.columnWidths, this.selected == i);
+            y2 += this.rowHeight;
+        }
+    }
+
+    protected void ensureVisible(int index) {
+        if (this.topIndex > index) {
+            this.topIndex = index;
+            return;
+        }
+        // Positive when index lies below the last visible row; scrolls just enough to bring it to
+        // the bottom.
+        int overflow = index - ((this.topIndex + this.visibleCount) - 1);
+        if (overflow > 0) {
+            this.topIndex += overflow;
+        }
+    }
+
+    /**
+     * First moves the selection to the next selectable item within one row past the view; only
+     * when none exists does it scroll, wrapping to the top if enabled.
+     */
+    protected void scrollDown() {
+        int maxTopIndex = getItemCount() - this.visibleCount;
+        if (this.selectable) {
+            // The bound visibleCount, not visibleCount - 1, lets the selection step onto the row
+            // just below the view.
+            for (int i = this.selected + 1; i <= this.topIndex + this.visibleCount && i < getItemCount(); i++) {
+                if (getItem(i).a()) {
+                    this.selected = i;
+                    ensureVisible(this.selected);
+                    return;
+                }
+            }
+        }
+        if (this.topIndex < maxTopIndex) {
+            this.topIndex++;
+        } else if (this.wrap) {
+            this.topIndex = 0;
+            if (this.selectable) {
+                for (int i = 0; i < this.visibleCount && i < getItemCount(); i++) {
+                    if (getItem(i).a()) {
+                        this.selected = i;
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Mirrors scrollDown: moves the selection within the view or one row above it before
+     * scrolling, and wraps to the end if enabled.
+     */
+    protected void scrollUp() {
+        if (this.selectable) {
+            for (int i = this.selected - 1; i >= this.topIndex - 1 && i >= 0; i--) {
+                if (getItem(i).a()) {
+                    this.selected = i;
+                    ensureVisible(this.selected);
+                    return;
+                }
+            }
+        }
+        if (this.topIndex > 0) {
+            this.topIndex--;
+            return;
+        }
+        if (this.wrap) {
+            int maxTopIndex = getItemCount() - this.visibleCount;
+            // Clamped to 0 when all items fit.
+            this.topIndex = maxTopIndex < 0 ? 0 : maxTopIndex;
+            if (this.selectable) {
+                for (int i = getItemCount() - 1; i >= this.topIndex; i--) {
+                    if (getItem(i).a()) {
+                        this.selected = i;
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The selected item gets the action first; only unhandled up (1) or down (6) actions scroll
+     * the list and mark the task repeatable.
+     */
+    protected void handleAction(ScrollTask scrollTask) {
+        boolean repaint = false;
+        synchronized (this) {
+            boolean handled = false;
+            if (this.selected >= 0) {
+                getItem(this.selected).a(scrollTask);
+                if (scrollTask.handled) {
+                    repaint = true;
+                    handled = true;
+                }
+            }
+            if (!handled) {
+                switch (scrollTask.action) {
+                    case 1:
+                        scrollUp();
+                        scrollTask.handled = true;
+                        scrollTask.repeatable = true;
+                        repaint = true;
+                        break;
+                    case 6:
+                        scrollDown();
+                        scrollTask.handled = true;
+                        scrollTask.repeatable = true;
+                        repaint = true;
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+        if (repaint) {
+            for_();
+            int_.serviceRepaints();
+        }
+    }
+
+    public void a(int keyCode) {
+        // Replacing the field makes any older task stop on its next run.
+        this.scrollTask = new ScrollTask(this, int_.getGameAction(keyCode));
+        ScrollTask st = this.scrollTask;
+        if (st != null) {
+            handleAction(st);
+        }
+        // keep repeating while the key is held
+        if (this.scrollTask == st && st.repeatable) {
+            this.theme.a.schedule(st, 600, 200);
+        }
+    }
+
+    public void if__3(int i) {
+        this.scrollTask = null;
+    }
+
+    @Override
+    public void a() {
+        this.scrollTask = null;
+    }
+
+    /** Repeats a game action while it stays the list's current task. */
+    public static class ScrollTask extends TimerTask {
+        public final int action;
+        public boolean handled;
+        public boolean repeatable;
+        public int runs;
+        private final ItemList list;
+
+        public ScrollTask(ItemList list, int action) {
+            this.list = list;
+            this.action = action;
+            this.handled = false;
+            this.repeatable = false;
+            this.runs = 0;
+        }
+
+        /**
+         * Runs only while it is still the list's current task; otherwise it cancels itself.
+         */
+        public void run() {
+            if (this == this.list.scrollTask) {
+                this.handled = false;
+                this.runs++;
+                this.list.handleAction(this);
+                return;
+            }
+            cancel();
+        }
+    }
+}

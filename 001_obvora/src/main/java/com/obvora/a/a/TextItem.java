@@ -1,0 +1,58 @@
+package com.obvora.a.a;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Non-selectable line of text drawn in one font and colour.
+ */
+public class TextItem extends g {
+    public static final int LEFT = 1;
+    public static final int CENTER = 2;
+    private final Font font;
+    private final String text;
+    private int align;
+    private int color;
+
+    public TextItem(ItemList list, String text, Font font) {
+        super(list);
+        this.font = font;
+        this.text = text;
+        this.align = CENTER;
+        // Marks the item as not focusable, so the list skips it when selecting.
+        a(false);
+        this.color = list.theme.try_;
+    }
+
+    public void setAlign(int align) {
+        this.align = align;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public int if_() {
+        d theme = if_.theme;
+        // Text width plus horizontal padding on both sides.
+        return this.font.stringWidth(this.text) + (2 * theme.new_);
+    }
+
+    public int a(int column) {
+        return 0;
+    }
+
+    public void a(Graphics g, int x, int y, int width, int height, int[] columnWidths, boolean selected) {
+        d theme = if_.theme;
+        g.setFont(this.font);
+        g.setColor(this.color);
+        int baseY = y + ((height - this.font.getHeight()) / 2);
+        // Only CENTER centres the text; LEFT and any other value draw it at x.
+        if (this.align == 2) {
+            g.drawString(this.text, x + (width / 2), baseY, 17);
+        } else {
+            // Anchor 20 is LEFT|TOP.
+            g.drawString(this.text, x, baseY, 20);
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package com.obvora.games;
+
+import com.obvora.a.a.c;
+import com.obvora.a.a.d;
+import com.obvora.a.a.f;
+import com.obvora.a.a.h;
+
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+
+// Displays a simple instructions or prompt screen
+
+public class InstructionsScreen extends c implements CommandListener {
+
+	/**
+	 * Two-stage auto-dismiss. The first stage runs after DELAY_MS, when keys are accepted again;
+	 * the second runs after the rest of the timeout and fires the command.
+	 */
+	private static class DismissTask extends TimerTask {
+		private final InstructionsScreen owner;
+		public boolean firstStage;
+
+		public DismissTask(InstructionsScreen owner, boolean firstStage) {
+			this.owner = owner;
+			this.firstStage = firstStage;
+		}
+
+		public void run() {
+			synchronized(owner) {
+				// A task whose reference has been replaced or cleared, by a key press or a
+				// rescheduled show, is stale and does nothing.
+				if (this != owner.dismissTask) {
+					return;
+				}
+		
+				if (!this.firstStage) {
+					// second stage: the timeout has run out, dismiss the dialog
+					owner.dismissed = true;
+				}
+			}
+	
+			// second stage or no remaining delay: fire the command
+			long timeout = owner.timeout - InstructionsScreen.DELAY_MS;
+	
+			// A timeout of 1000 schedules the second stage 600 ms later. A timeout of 400 or less
+			// fires the command already at the first stage.
+			if (this.firstStage && timeout > 0) {
+				owner.dismissTask = new DismissTask(owner, false);
+				owner.new_.a.schedule(owner.dismissTask, timeout);
+			} else if (owner.command != null) {
+				owner.listener.commandAction(owner.command, owner.int_);
+			}
+		}
+	}
+
+	public static final int DELAY_MS = 400;
+
+	private DismissTask dismissTask;
+	private boolean dismissed;
+	private Command command;
+	private long timeout;
+	private CommandListener listener;
+
+	public InstructionsScreen(com.obvora.a.a.a.a canvas, d manager, CommandListener listener) {
+        super(canvas, manager, 1, false);
+        this.listener = listener;
+        command = null;
+        timeout = 0;
+        a(this);
+	}
+	
+	public void addLines(String[] lines) {
+        for(int i = 0; i < lines.length; i++) {
+            h controlLine = new h(this, lines[i], new_.if_);
+
+            controlLine.do__2(1);
+
+            if (lines[i].indexOf("zentra.example/wap") >= 0)
+            	controlLine.if__2(0xFF);
+
+            if__5(controlLine);
+        }
+	}
+
+    public void setText(String text) {
+   		// Wraps the text to the width from if_() less 7 pixels.
+   		String[] instrLines = f.a(text, new_.do_, if_() - 7);
+   		addLines(instrLines);
+    }
+
+    public void show(final Command command, final long timeout, final int offsetXPixels, final int offsetYPixels) {
+   		show(command, timeout, offsetXPixels, offsetYPixels, 1);
+    }
+
+    public void show(final Command command, final long timeout, final int offsetXPixels, final int offsetYPixels, int mode) {
+		this.command = command;
+        this.timeout = timeout;
+
+        int width = char_();
+        int height = else_();
+        // Height is capped at 10 pixels less than the canvas and the box is centred, then shifted
+        // by the offsets.
+        if (height > do_() - 10) {
+        	height = do_() - 10;
+        }
+
+        int x1 = (this.if_() - width) / 2 + offsetXPixels;
+        int y1 = (this.do_() - height) / 2 + offsetYPixels;
+        if__6(0, do__2(0));
+
+        new__2(new_());
+        a(x1, y1, width, height);
+        goto_();
+        int_.a(this, mode);
+    }
+
+	public void int_() {
+		// Auto-dismiss runs only when a command and a positive timeout are both given; otherwise
+		// the screen waits for input.
+		if (command != null && timeout > 0) {
+			dismissTask = new DismissTask(this, true);
+			new_.a.schedule(dismissTask, DELAY_MS);
+		}
+
+		dismissed = false;
+	}
+    
+    public void a(int keyCode) {
+		int gameAction = int_.getGameAction(keyCode);
+	    
+		if (gameAction == Canvas.FIRE) {
+	    	synchronized(this) {
+	    		// FIRE is ignored during the first DELAY_MS after showing, so a held key from the
+	    		// previous screen cannot dismiss this one at once.
+	    		if (dismissTask != null && dismissTask.firstStage) {
+	    			return;
+	    		}
+
+	    		// The dismissed flag makes the command fire at most once, whether from the key or
+	    		// the timer.
+	    		if (dismissed) {
+					return;
+				}
+		
+				dismissed = true;
+				dismissTask = null;
+			}
+
+	    	if (command != null) {
+	    		listener.commandAction(command, int_);
+	    	}
+	    } else if (gameAction == Canvas.UP || gameAction == Canvas.DOWN) {
+			super.a(keyCode);
+		}
+    }
+
+	public void commandAction(Command c, Displayable displ) {
+    	synchronized(this) {
+    		if (dismissTask != null && dismissTask.firstStage) {
+    			return;
+    		}
+
+    		dismissed = true;
+    		dismissTask = null;
+    	}
+
+    	listener.commandAction(c, int_);
+    }
+}

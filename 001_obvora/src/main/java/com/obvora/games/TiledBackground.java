@@ -1,0 +1,47 @@
+package com.obvora.games;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+// Draws the background image tiled across the whole canvas
+
+public class TiledBackground extends com.obvora.a.a.a.b {
+    private final Image tile;
+
+    public TiledBackground (com.obvora.a.a.a.a canvas, Image _tile) {
+    	super(canvas);
+    	tile = _tile;
+	}
+
+    public void a(Graphics g) {
+    	int canvasWidth = int_.getWidth();
+    	int canvasHeight = int_.if__2();
+    	int currentX, currentY;
+    	int lines, columns;
+    	int x, y;
+		
+    	x = canvasWidth / 2;
+    	y = canvasHeight / 2;
+    
+    	currentX = 0;
+    	currentY = 0;
+
+		// The extra row and column cover any part-tile at the edges. For example, 130/32 + 1 gives
+		// 5 rows.
+		lines = canvasHeight / tile.getHeight() + 1;
+		columns = canvasWidth / tile.getWidth() + 1;
+
+		for (int j = 0; j < columns; j++) {
+			for (int i = 0; i < lines; i++) {
+				g.drawImage(tile, currentX, currentY, Graphics.TOP | Graphics.LEFT);
+				
+				currentY += tile.getHeight();
+			}
+			
+			// Tiles are drawn column by column from the top-left, so the y position is reset for
+			// each column.
+			currentY = 0;
+			currentX += tile.getWidth();
+		}
+	}
+};
