@@ -1,9 +1,9 @@
 package com.obvora.games;
 
-import com.obvora.a.a.c;
+import com.obvora.a.a.ItemList;
+import com.obvora.a.a.TextItem;
+import com.obvora.a.a.TextPanel;
 import com.obvora.a.a.d;
-import com.obvora.a.a.f;
-import com.obvora.a.a.h;
 
 import java.util.TimerTask;
 
@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Displayable;
 
 // Displays a simple instructions or prompt screen
 
-public class InstructionsScreen extends c implements CommandListener {
+public class InstructionsScreen extends ItemList implements CommandListener {
 
 	/**
 	 * Two-stage auto-dismiss. The first stage runs after DELAY_MS, when keys are accepted again;
@@ -50,7 +50,7 @@ public class InstructionsScreen extends c implements CommandListener {
 			// fires the command already at the first stage.
 			if (this.firstStage && timeout > 0) {
 				owner.dismissTask = new DismissTask(owner, false);
-				owner.new_.a.schedule(owner.dismissTask, timeout);
+				owner.theme.a.schedule(owner.dismissTask, timeout);
 			} else if (owner.command != null) {
 				owner.listener.commandAction(owner.command, owner.int_);
 			}
@@ -75,20 +75,20 @@ public class InstructionsScreen extends c implements CommandListener {
 	
 	public void addLines(String[] lines) {
         for(int i = 0; i < lines.length; i++) {
-            h controlLine = new h(this, lines[i], new_.if_);
+            TextItem controlLine = new TextItem(this, lines[i], theme.if_);
 
-            controlLine.do__2(1);
+            controlLine.setAlign(1);
 
             if (lines[i].indexOf("zentra.example/wap") >= 0)
-            	controlLine.if__2(0xFF);
+            	controlLine.setColor(0xFF);
 
-            if__5(controlLine);
+            addItem(controlLine);
         }
 	}
 
     public void setText(String text) {
    		// Wraps the text to the width from if_() less 7 pixels.
-   		String[] instrLines = f.a(text, new_.do_, if_() - 7);
+   		String[] instrLines = TextPanel.wrapText(text, theme.do_, if_() - 7);
    		addLines(instrLines);
     }
 
@@ -100,8 +100,8 @@ public class InstructionsScreen extends c implements CommandListener {
 		this.command = command;
         this.timeout = timeout;
 
-        int width = char_();
-        int height = else_();
+        int width = preferredWidth();
+        int height = getContentHeight();
         // Height is capped at 10 pixels less than the canvas and the box is centred, then shifted
         // by the offsets.
         if (height > do_() - 10) {
@@ -110,11 +110,11 @@ public class InstructionsScreen extends c implements CommandListener {
 
         int x1 = (this.if_() - width) / 2 + offsetXPixels;
         int y1 = (this.do_() - height) / 2 + offsetYPixels;
-        if__6(0, do__2(0));
+        setColumnWidth(0, getColumnWidth(0));
 
-        new__2(new_());
-        a(x1, y1, width, height);
-        goto_();
+        setRowHeight(getMaxItemHeight());
+        setBounds(x1, y1, width, height);
+        focusFirst();
         int_.a(this, mode);
     }
 
@@ -123,7 +123,7 @@ public class InstructionsScreen extends c implements CommandListener {
 		// the screen waits for input.
 		if (command != null && timeout > 0) {
 			dismissTask = new DismissTask(this, true);
-			new_.a.schedule(dismissTask, DELAY_MS);
+			theme.a.schedule(dismissTask, DELAY_MS);
 		}
 
 		dismissed = false;

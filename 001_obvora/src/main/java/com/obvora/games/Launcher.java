@@ -1,8 +1,8 @@
 package com.obvora.games;
 
-import com.obvora.a.a.a_2;
+import com.obvora.a.a.LabelSeparator;
+import com.obvora.a.a.TextPanel;
 import com.obvora.a.a.d;
-import com.obvora.a.a.f;
 
 import java.util.Timer;
 
@@ -108,17 +108,17 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
 
         InstructionsScreen instrScreen = new InstructionsScreen(canvas, manager, this);
 
-        instrScreen.a(new a_2(instrScreen, "Zentra Games"));
-        instrScreen.if__4(false);
+        instrScreen.setHeader(new LabelSeparator(instrScreen, "Zentra Games"));
+        instrScreen.setWrap(false);
         
         if (downloadMode == NO_DOWNLOAD) {
         	String[] instrLines;
         	
         	if (canvas.getWidth() > 128) {
         		// expanded screen size
-        		instrLines = f.a(INSTRUCTIONS_EXIT_HTTP, manager.if_, canvas.getWidth() - 30);
+        		instrLines = TextPanel.wrapText(INSTRUCTIONS_EXIT_HTTP, manager.if_, canvas.getWidth() - 30);
         	} else {
-       			instrLines = f.a(INSTRUCTIONS_EXIT_WAP, manager.if_, canvas.getWidth() - 30);
+       			instrLines = TextPanel.wrapText(INSTRUCTIONS_EXIT_WAP, manager.if_, canvas.getWidth() - 30);
         	}
 	        instrScreen.addLines(instrLines);
         } else {
@@ -126,9 +126,9 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
         	
         	if (canvas.getWidth() > 128) {
         		// expanded screen size
-        		instrLines = f.a(INSTRUCTIONS_DOWNLOAD_HTTP, manager.if_, canvas.getWidth() - 30);
+        		instrLines = TextPanel.wrapText(INSTRUCTIONS_DOWNLOAD_HTTP, manager.if_, canvas.getWidth() - 30);
         	} else {
-        		instrLines = f.a(INSTRUCTIONS_DOWNLOAD_WAP, manager.if_, canvas.getWidth() - 30);
+        		instrLines = TextPanel.wrapText(INSTRUCTIONS_DOWNLOAD_WAP, manager.if_, canvas.getWidth() - 30);
         	}
         	instrScreen.addLines(instrLines);
         	instrScreen.if__2(DOWNLOAD_COMMAND);

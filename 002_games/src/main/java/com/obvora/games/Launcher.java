@@ -1,8 +1,8 @@
 package com.obvora.games;
 
-import com.obvora.a.a.a_2;
+import com.obvora.a.a.LabelSeparator;
+import com.obvora.a.a.TextPanel;
 import com.obvora.a.a.d;
-import com.obvora.a.a.f;
 
 import java.util.Timer;
 
@@ -51,7 +51,7 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
     public static final int FLAG_ON = 1;
     private final com.obvora.a.a.a.a canvas;
     private Image backgroundImage;
-    private b view;
+    private TiledBackground view;
     private d controller;
     private int isMidp2;
 
@@ -64,7 +64,7 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
             backgroundImage = Image.createImage("/img/bg.png");
         } catch (Exception e) {
         }
-        view = new b(canvas, backgroundImage);
+        view = new TiledBackground(canvas, backgroundImage);
         canvas.a(view);
         controller = new d(this, new Timer());
         // Only MIDP 2.0 guarantees platformRequest, so this check decides whether a Download
@@ -121,40 +121,40 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
         } catch (Exception e) {
         }
 
-        a mm = new a(canvas, controller, this);
-        mm.a(new a_2(mm, "Gamehub Games"));
-        mm.if__4(false);
+        InstructionsScreen mm = new InstructionsScreen(canvas, controller, this);
+        mm.setHeader(new LabelSeparator(mm, "Gamehub Games"));
+        mm.setWrap(false);
         if (isMidp2 == FLAG_ON) {
             String[] s;
             if (canvas.getWidth() > 128) {
                 // Text is wrapped to the canvas width minus 30 pixels using the controller's if_
                 // argument, e.g. a 176-pixel screen wraps at 146.
-                s = f.a(INSTRUCTIONS_DOWNLOAD_HTTP,
+                s = TextPanel.wrapText(INSTRUCTIONS_DOWNLOAD_HTTP,
                         controller.if_,
                         canvas.getWidth() - 30);
             } else {
-                s = f.a(INSTRUCTIONS_DOWNLOAD_WAP,
+                s = TextPanel.wrapText(INSTRUCTIONS_DOWNLOAD_WAP,
                         controller.if_,
                         canvas.getWidth() - 30);
             }
-            mm.a(s);
+            mm.addLines(s);
             mm.if__2(DOWNLOAD_COMMAND);
         } else {
             String[] s;
             if (canvas.getWidth() > 128) {
-                s = f.a(INSTRUCTIONS_EXIT_HTTP,
+                s = TextPanel.wrapText(INSTRUCTIONS_EXIT_HTTP,
                         controller.if_,
                         canvas.getWidth() - 30);
             } else {
-                s = f.a(INSTRUCTIONS_EXIT_WAP,
+                s = TextPanel.wrapText(INSTRUCTIONS_EXIT_WAP,
                         controller.if_,
                         canvas.getWidth() - 30);
             }
-            mm.a(s);
+            mm.addLines(s);
         }
         // Exit is added in both branches, so the screen always has a way out, even without MIDP
         // 2.0.
         mm.if__2(EXIT_COMMAND);
-        mm.a(null, 0L, 0, 0);
+        mm.show(null, 0L, 0, 0);
     }
 }
