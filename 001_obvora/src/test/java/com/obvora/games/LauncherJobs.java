@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.Collections;
 import java.util.List;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 
 import org.junit.Test;
@@ -37,6 +38,26 @@ public abstract class LauncherJobs {
             assertTrue(line, Font.getDefaultFont().stringWidth(line) <= wrapWidth || line.trim().indexOf(' ') < 0);
         }
         assertEquals(asList("Download", "Exit"), phone.softKeys());
+    }
+
+    @Test
+    public void upAndDownScrollTheInstructionsAndAHeldKeyRepeatsUntilReleased() throws Exception {
+        Phone phone = new Phone("MIDP-2.0", Phone.DEFAULT_DEVICE).afterSplash();
+        List<String> start = phone.screen();
+        phone.press(Canvas.DOWN);
+        phone.release(Canvas.DOWN);
+        assertEquals(start.get(2), phone.screen().get(1));
+        phone.press(Canvas.UP);
+        phone.release(Canvas.UP);
+        assertEquals(start, phone.screen());
+        phone.press(Canvas.DOWN);
+        Phone.pause(1000);
+        phone.release(Canvas.DOWN);
+        List<String> held = phone.screen();
+        // one row at once, then one after 600 ms and every 200 ms
+        assertTrue(start.indexOf(held.get(1)) >= 4);
+        Phone.pause(500);
+        assertEquals(held, phone.screen());
     }
 
     @Test

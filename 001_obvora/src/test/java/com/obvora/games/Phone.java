@@ -6,9 +6,12 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -106,7 +109,21 @@ public class Phone {
                 display().commandAction(c, display().getCurrent());
             }
         }
-        pause(200);
+    }
+
+    /** Waits until the phone has handled the events sent so far. */
+    public void settle() {
+        final CountDownLatch handled = new CountDownLatch(1);
+        Display.getDisplay(midlet).callSerially(new Runnable() {
+            public void run() {
+                handled.countDown();
+            }
+        });
+        try {
+            handled.await(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static void pause(long ms) {
@@ -120,9 +137,11 @@ public class Phone {
     /** Presses the key of a game action; it stays held until release. */
     public void press(int gameAction) {
         display().keyPressed(((Canvas) display().getCurrent()).getKeyCode(gameAction));
+        settle();
     }
 
     public void release(int gameAction) {
         display().keyReleased(((Canvas) display().getCurrent()).getKeyCode(gameAction));
+        settle();
     }
 }
