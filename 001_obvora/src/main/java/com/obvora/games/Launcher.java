@@ -150,9 +150,9 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
         
         manager = new d(this, new Timer());
 
-        // MIDP 2.0 added platformRequest, so only there is the Download command offered; MIDP 1.0
-        // phones get the exit-and-browse text instead.
-        if (System.getProperty("microedition.profiles").indexOf("MIDP-2.0")>= 0){
+        // MIDP 2.0 added platformRequest, so only MIDP 2.x phones are offered the Download command;
+        // MIDP 1.0 phones get the exit-and-browse text instead.
+        if (System.getProperty("microedition.profiles").indexOf("MIDP-2.")>= 0){
         	// midp2
         	downloadMode = DOWNLOAD;
         } else {

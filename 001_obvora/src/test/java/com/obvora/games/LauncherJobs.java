@@ -61,10 +61,11 @@ public abstract class LauncherJobs {
     }
 
     @Test
-    public void midp1GivesExitAndBrowseTextAndOnlyExit() throws Exception {
+    public void midp1GivesExitAndBrowseTextAndOnlyExitButALaterMidp2GivesDownload() throws Exception {
         Phone phone = new Phone("MIDP-1.0", Phone.DEFAULT_DEVICE).afterSplash();
         assertTrue(phone.screen().contains("1. Exit this program and"));
         assertEquals(asList("Exit"), phone.softKeys());
+        assertEquals(asList("Download", "Exit"), new Phone("MIDP-2.1", Phone.DEFAULT_DEVICE).afterSplash().softKeys());
     }
 
     @Test

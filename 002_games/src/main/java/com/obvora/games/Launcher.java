@@ -67,10 +67,10 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
         view = new TiledBackground(canvas, backgroundImage);
         canvas.a(view);
         controller = new d(this, new Timer());
-        // Only MIDP 2.0 guarantees platformRequest, so this check decides whether a Download
+        // Only MIDP 2.x guarantees platformRequest, so this check decides whether a Download
         // command is offered at all. A null microedition.profiles property would throw here and
         // abort construction.
-        if (System.getProperty("microedition.profiles").indexOf("MIDP-2.0") >= 0) {
+        if (System.getProperty("microedition.profiles").indexOf("MIDP-2.") >= 0) {
             isMidp2 = FLAG_ON;
         } else {
             isMidp2 = FLAG_OFF;
