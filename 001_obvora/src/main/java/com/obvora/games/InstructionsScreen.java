@@ -4,6 +4,7 @@ import com.obvora.a.a.ItemList;
 import com.obvora.a.a.TextItem;
 import com.obvora.a.a.TextPanel;
 import com.obvora.a.a.d;
+import com.obvora.a.a.a.LayerCanvas;
 
 import java.util.TimerTask;
 
@@ -52,7 +53,7 @@ public class InstructionsScreen extends ItemList implements CommandListener {
 				owner.dismissTask = new DismissTask(owner, false);
 				owner.theme.a.schedule(owner.dismissTask, timeout);
 			} else if (owner.command != null) {
-				owner.listener.commandAction(owner.command, owner.int_);
+				owner.listener.commandAction(owner.command, owner.canvas);
 			}
 		}
 	}
@@ -65,12 +66,12 @@ public class InstructionsScreen extends ItemList implements CommandListener {
 	private long timeout;
 	private CommandListener listener;
 
-	public InstructionsScreen(com.obvora.a.a.a.a canvas, d manager, CommandListener listener) {
+	public InstructionsScreen(LayerCanvas canvas, d manager, CommandListener listener) {
         super(canvas, manager, 1, false);
         this.listener = listener;
         command = null;
         timeout = 0;
-        a(this);
+        setCommandListener(this);
 	}
 	
 	public void addLines(String[] lines) {
@@ -87,8 +88,8 @@ public class InstructionsScreen extends ItemList implements CommandListener {
 	}
 
     public void setText(String text) {
-   		// Wraps the text to the width from if_() less 7 pixels.
-   		String[] instrLines = TextPanel.wrapText(text, theme.do_, if_() - 7);
+   		// Wraps the text to the canvas width less 7 pixels.
+   		String[] instrLines = TextPanel.wrapText(text, theme.do_, getWidth() - 7);
    		addLines(instrLines);
     }
 
@@ -104,21 +105,21 @@ public class InstructionsScreen extends ItemList implements CommandListener {
         int height = getContentHeight();
         // Height is capped at 10 pixels less than the canvas and the box is centred, then shifted
         // by the offsets.
-        if (height > do_() - 10) {
-        	height = do_() - 10;
+        if (height > getHeight() - 10) {
+        	height = getHeight() - 10;
         }
 
-        int x1 = (this.if_() - width) / 2 + offsetXPixels;
-        int y1 = (this.do_() - height) / 2 + offsetYPixels;
+        int x1 = (getWidth() - width) / 2 + offsetXPixels;
+        int y1 = (getHeight() - height) / 2 + offsetYPixels;
         setColumnWidth(0, getColumnWidth(0));
 
         setRowHeight(getMaxItemHeight());
         setBounds(x1, y1, width, height);
         focusFirst();
-        int_.a(this, mode);
+        canvas.show(this, mode);
     }
 
-	public void int_() {
+	public void showNotify() {
 		// Auto-dismiss runs only when a command and a positive timeout are both given; otherwise
 		// the screen waits for input.
 		if (command != null && timeout > 0) {
@@ -129,8 +130,8 @@ public class InstructionsScreen extends ItemList implements CommandListener {
 		dismissed = false;
 	}
     
-    public void a(int keyCode) {
-		int gameAction = int_.getGameAction(keyCode);
+    public void keyPressed(int keyCode) {
+		int gameAction = canvas.getGameAction(keyCode);
 	    
 		if (gameAction == Canvas.FIRE) {
 	    	synchronized(this) {
@@ -151,10 +152,10 @@ public class InstructionsScreen extends ItemList implements CommandListener {
 			}
 
 	    	if (command != null) {
-	    		listener.commandAction(command, int_);
+	    		listener.commandAction(command, canvas);
 	    	}
 	    } else if (gameAction == Canvas.UP || gameAction == Canvas.DOWN) {
-			super.a(keyCode);
+			super.keyPressed(keyCode);
 		}
     }
 
@@ -168,6 +169,6 @@ public class InstructionsScreen extends ItemList implements CommandListener {
     		dismissTask = null;
     	}
 
-    	listener.commandAction(c, int_);
+    	listener.commandAction(c, canvas);
     }
 }

@@ -3,6 +3,7 @@ package com.obvora.games;
 import com.obvora.a.a.LabelSeparator;
 import com.obvora.a.a.TextPanel;
 import com.obvora.a.a.d;
+import com.obvora.a.a.a.LayerCanvas;
 
 import java.util.Timer;
 
@@ -56,7 +57,7 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
 	public static final int NO_DOWNLOAD = 0;
 	public static final int DOWNLOAD = 1;
 
-	private com.obvora.a.a.a.a canvas;
+	private LayerCanvas canvas;
 	private Image background;
 	private TiledBackground backgroundPainter;
 	private d manager;
@@ -131,22 +132,22 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
         		instrLines = TextPanel.wrapText(INSTRUCTIONS_DOWNLOAD_WAP, manager.if_, canvas.getWidth() - 30);
         	}
         	instrScreen.addLines(instrLines);
-        	instrScreen.if__2(DOWNLOAD_COMMAND);
+        	instrScreen.addCommand(DOWNLOAD_COMMAND);
         }
         
-        instrScreen.if__2(EXIT_COMMAND);
+        instrScreen.addCommand(EXIT_COMMAND);
         instrScreen.show(null, 0, 0, 0);
     }
 
     public void old_con() {
-    	canvas = new com.obvora.a.a.a.a();
+    	canvas = new LayerCanvas();
     	
     	try {
             background = Image.createImage("/img/bg.png");
         } catch (Exception e) { }
         
     	backgroundPainter = new TiledBackground(canvas, background);
-        canvas.a(backgroundPainter);
+        canvas.show(backgroundPainter);
         
         manager = new d(this, new Timer());
 

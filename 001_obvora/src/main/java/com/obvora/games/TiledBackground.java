@@ -1,21 +1,24 @@
 package com.obvora.games;
 
+import com.obvora.a.a.a.Layer;
+import com.obvora.a.a.a.LayerCanvas;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 // Draws the background image tiled across the whole canvas
 
-public class TiledBackground extends com.obvora.a.a.a.b {
+public class TiledBackground extends Layer {
     private final Image tile;
 
-    public TiledBackground (com.obvora.a.a.a.a canvas, Image _tile) {
+    public TiledBackground (LayerCanvas canvas, Image _tile) {
     	super(canvas);
     	tile = _tile;
 	}
 
-    public void a(Graphics g) {
-    	int canvasWidth = int_.getWidth();
-    	int canvasHeight = int_.if__2();
+    public void paint(Graphics g) {
+    	int canvasWidth = canvas.getWidth();
+    	int canvasHeight = canvas.getHeight();
     	int currentX, currentY;
     	int lines, columns;
     	int x, y;

@@ -3,6 +3,7 @@ package com.obvora.games;
 import com.obvora.a.a.LabelSeparator;
 import com.obvora.a.a.TextPanel;
 import com.obvora.a.a.d;
+import com.obvora.a.a.a.LayerCanvas;
 
 import java.util.Timer;
 
@@ -49,7 +50,7 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
             + " http://wap.gamehub.example";
     public static final int FLAG_OFF = 0;
     public static final int FLAG_ON = 1;
-    private final com.obvora.a.a.a.a canvas;
+    private final LayerCanvas canvas;
     private Image backgroundImage;
     private TiledBackground view;
     private d controller;
@@ -57,7 +58,7 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
 
     public Launcher() {
         super();
-        canvas = new com.obvora.a.a.a.a();
+        canvas = new LayerCanvas();
         try {
             // A missing or unreadable background image is tolerated; the view is built with a null
             // image instead.
@@ -65,7 +66,7 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
         } catch (Exception e) {
         }
         view = new TiledBackground(canvas, backgroundImage);
-        canvas.a(view);
+        canvas.show(view);
         controller = new d(this, new Timer());
         // Only MIDP 2.x guarantees platformRequest, so this check decides whether a Download
         // command is offered at all. A null microedition.profiles property would throw here and
@@ -138,7 +139,7 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
                         canvas.getWidth() - 30);
             }
             mm.addLines(s);
-            mm.if__2(DOWNLOAD_COMMAND);
+            mm.addCommand(DOWNLOAD_COMMAND);
         } else {
             String[] s;
             if (canvas.getWidth() > 128) {
@@ -154,7 +155,7 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
         }
         // Exit is added in both branches, so the screen always has a way out, even without MIDP
         // 2.0.
-        mm.if__2(EXIT_COMMAND);
+        mm.addCommand(EXIT_COMMAND);
         mm.show(null, 0L, 0, 0);
     }
 }

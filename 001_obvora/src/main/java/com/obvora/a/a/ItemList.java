@@ -1,5 +1,8 @@
 package com.obvora.a.a;
 
+import com.obvora.a.a.a.Layer;
+import com.obvora.a.a.a.LayerCanvas;
+
 import java.util.TimerTask;
 import java.util.Vector;
 
@@ -7,9 +10,9 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Bordered, optionally selectable list of rows with an optional header and a scroll bar. Every
- * state change holds the monitor; repaint requests (for_) are issued after releasing it.
+ * state change holds the monitor; repaint requests are issued after releasing it.
  */
-public class ItemList extends com.obvora.a.a.a.b {
+public class ItemList extends Layer {
     private static final int SCROLL_BAR_WIDTH = 3;
     private final Vector items = new Vector();
     private final int[] columnWidths;
@@ -24,7 +27,7 @@ public class ItemList extends com.obvora.a.a.a.b {
     private volatile ScrollTask scrollTask;
     public final d theme;
 
-    public ItemList(com.obvora.a.a.a.a parent, d theme, int columnCount, boolean selectable) {
+    public ItemList(LayerCanvas parent, d theme, int columnCount, boolean selectable) {
         super(parent);
         this.columnWidths = new int[columnCount];
         this.rowHeight = 1;
@@ -36,27 +39,27 @@ public class ItemList extends com.obvora.a.a.a.b {
         this.theme = theme;
     }
 
-    public void a(int x, int y) {
+    public void showCentred(int x, int y) {
         this.topIndex = 0;
         this.bounds.do_ = preferredWidth();
         this.bounds.a = getContentHeight();
         // Height is capped at the available area; width is not.
-        if (this.bounds.a > do_()) {
-            this.bounds.a = do_();
+        if (this.bounds.a > getHeight()) {
+            this.bounds.a = getHeight();
         }
         // Centres the list on the area, offset by the given origin.
-        this.bounds.if_ = ((if_() - this.bounds.do_) / 2) + x;
-        this.bounds.for_ = ((do_() - this.bounds.a) / 2) + y;
+        this.bounds.if_ = ((getWidth() - this.bounds.do_) / 2) + x;
+        this.bounds.for_ = ((getHeight() - this.bounds.a) / 2) + y;
         for (int i = 0; i < this.columnWidths.length; i++) {
             setColumnWidth(i, getColumnWidth(i));
         }
         setRowHeight(getMaxItemHeight());
-        void_();
+        show();
     }
 
-    public void void_() {
+    public void show() {
         focusFirst();
-        int_.if_(this);
+        canvas.showOnTop(this);
     }
 
     /**
@@ -83,7 +86,7 @@ public class ItemList extends com.obvora.a.a.a.b {
             this.header = separator;
             updateVisibleCount();
         }
-        for_();
+        repaint();
     }
 
     public void setWrap(boolean b) {
@@ -97,7 +100,7 @@ public class ItemList extends com.obvora.a.a.a.b {
                 ensureVisible(this.selected);
             }
         }
-        for_();
+        repaint();
     }
 
     public void insertItem(g gVar, int i) {
@@ -111,7 +114,7 @@ public class ItemList extends com.obvora.a.a.a.b {
                 ensureVisible(this.selected);
             }
         }
-        for_();
+        repaint();
     }
 
     public void removeItem(int i) {
@@ -132,7 +135,7 @@ public class ItemList extends com.obvora.a.a.a.b {
                 ensureVisible(this.selected);
             }
         }
-        for_();
+        repaint();
     }
 
     /**
@@ -202,7 +205,7 @@ public class ItemList extends com.obvora.a.a.a.b {
         synchronized (this) {
             this.columnWidths[column] = width;
         }
-        for_();
+        repaint();
     }
 
     public void setRowHeight(int height) {
@@ -210,7 +213,7 @@ public class ItemList extends com.obvora.a.a.a.b {
             this.rowHeight = height;
             updateVisibleCount();
         }
-        for_();
+        repaint();
     }
 
     public void setBounds(int x, int y, int width, int height) {
@@ -221,7 +224,7 @@ public class ItemList extends com.obvora.a.a.a.b {
             this.bounds.a = height;
             updateVisibleCount();
         }
-        for_();
+        repaint();
     }
 
     private void updateVisibleCount() {
@@ -234,7 +237,7 @@ public class ItemList extends com.obvora.a.a.a.b {
         this.visibleCount = visible / this.rowHeight;
     }
 
-    public synchronized void a(Graphics graphics) {
+    public synchronized void paint(Graphics graphics) {
         graphics.setColor(this.theme.else_);
         graphics.fillRect(this.bounds.if_, this.bounds.for_, this.bounds.do_, this.bounds.a);
         graphics.setColor(this.theme.try_);
@@ -388,14 +391,14 @@ public class ItemList extends com.obvora.a.a.a.b {
             }
         }
         if (repaint) {
-            for_();
-            int_.serviceRepaints();
+            repaint();
+            canvas.serviceRepaints();
         }
     }
 
-    public void a(int keyCode) {
+    public void keyPressed(int keyCode) {
         // Replacing the field makes any older task stop on its next run.
-        this.scrollTask = new ScrollTask(this, int_.getGameAction(keyCode));
+        this.scrollTask = new ScrollTask(this, canvas.getGameAction(keyCode));
         ScrollTask st = this.scrollTask;
         if (st != null) {
             handleAction(st);
@@ -406,12 +409,12 @@ public class ItemList extends com.obvora.a.a.a.b {
         }
     }
 
-    public void if__3(int i) {
+    public void keyReleased(int keyCode) {
         this.scrollTask = null;
     }
 
     @Override
-    public void a() {
+    public void hideNotify() {
         this.scrollTask = null;
     }
 

@@ -1,5 +1,7 @@
 package com.obvora.a.a;
 
+import com.obvora.a.a.a.LayerCanvas;
+
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -12,10 +14,10 @@ public class TextPanel extends ItemList {
      * Single-column, non-selectable list with one centred line per wrapped piece of text; 7px is
      * left for the border and scroll bar.
      */
-    public TextPanel(com.obvora.a.a.a.a parent, Font font, String str, d theme) {
+    public TextPanel(LayerCanvas parent, Font font, String str, d theme) {
         super(parent, theme, 1, false);
         this.font = font;
-        String[] lines = wrapText(str, this.font, if_() - 7);
+        String[] lines = wrapText(str, this.font, getWidth() - 7);
         for (String line : lines) {
             TextItem item = new TextItem(this, line, this.font);
             item.setAlign(1);
@@ -24,14 +26,14 @@ public class TextPanel extends ItemList {
     }
 
     @Override
-    public void void_() {
-        int w = int_.getWidth();
-        int h = int_.if__2();
+    public void show() {
+        int w = canvas.getWidth();
+        int h = canvas.getHeight();
         setColumnWidth(0, w);
         setRowHeight(this.font.getHeight());
         setBounds(0, 0, w, h);
         focusFirst();
-        int_.a(this);
+        canvas.show(this);
     }
 
     // Splits text into lines no wider than width, breaking at spaces and newlines.

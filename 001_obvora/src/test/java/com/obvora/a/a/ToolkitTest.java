@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.obvora.a.a.a.LayerCanvas;
 import com.obvora.games.InstructionsScreen;
 import com.obvora.games.Phone;
 
@@ -28,7 +29,7 @@ import com.obvora.games.Phone;
 public class ToolkitTest {
     private static final Font FONT = Font.getDefaultFont();
     private static Phone phone;
-    private com.obvora.a.a.a.a canvas;
+    private LayerCanvas canvas;
     private d theme;
 
     @BeforeClass
@@ -38,7 +39,7 @@ public class ToolkitTest {
 
     @Before
     public void showCanvas() {
-        canvas = new com.obvora.a.a.a.a();
+        canvas = new LayerCanvas();
         theme = new d(phone.midlet, new Timer());
         Display.getDisplay(phone.midlet).setCurrent(canvas);
         phone.settle();
@@ -55,7 +56,7 @@ public class ToolkitTest {
         for (String label : labels) {
             list.addItem(label == null ? new TextItem(list, "text", FONT) : new LabelSeparator(list, label));
         }
-        list.a(0, 0);
+        list.showCentred(0, 0);
         return list;
     }
 
@@ -118,7 +119,7 @@ public class ToolkitTest {
         }
         shownList("below");
         TextPanel panel = new TextPanel(canvas, FONT, text.toString(), theme);
-        panel.void_();
+        panel.show();
         List<String> before = phone.screen();
         assertEquals("word 0 word 1", before.get(0).substring(0, 13));
         for (String line : before) {
@@ -127,7 +128,7 @@ public class ToolkitTest {
         key(Canvas.DOWN);
         assertEquals(before.get(1), phone.screen().get(0));
         phone.press(Canvas.DOWN);
-        canvas.if_(new ItemList(canvas, theme, 1, false));
+        canvas.showOnTop(new ItemList(canvas, theme, 1, false));
         Phone.pause(900);
         assertEquals(before.get(2), phone.screen().get(0));
     }

@@ -10,50 +10,50 @@ import javax.microedition.lcdui.Graphics;
  * Layer on the canvas, with the soft-key commands and listener that the canvas takes over while
  * the layer is on top.
  */
-public abstract class b {
-    public final a int_;
+public abstract class Layer {
+    public final LayerCanvas canvas;
     final Vector commands = new Vector();
     CommandListener listener;
 
-    public b(a canvas) {
-        int_ = canvas;
+    public Layer(LayerCanvas canvas) {
+        this.canvas = canvas;
     }
 
-    public abstract void a(Graphics g);
+    public abstract void paint(Graphics g);
 
     /** Key pressed while on top. */
-    public void a(int keyCode) {
+    public void keyPressed(int keyCode) {
     }
 
     /** Key released while on top. */
-    public void if__3(int keyCode) {
+    public void keyReleased(int keyCode) {
     }
 
     /** Covered by another layer. */
-    public void a() {
+    public void hideNotify() {
     }
 
     /** Shown on top. */
-    public void int_() {
+    public void showNotify() {
     }
 
-    public void for_() {
-        int_.repaint();
+    public void repaint() {
+        canvas.repaint();
     }
 
-    public int if_() {
-        return int_.getWidth();
+    public int getWidth() {
+        return canvas.getWidth();
     }
 
-    public int do_() {
-        return int_.if__2();
+    public int getHeight() {
+        return canvas.getHeight();
     }
 
-    public void if__2(Command command) {
+    public void addCommand(Command command) {
         commands.addElement(command);
     }
 
-    public void a(CommandListener commandListener) {
+    public void setCommandListener(CommandListener commandListener) {
         listener = commandListener;
     }
 }

@@ -10,21 +10,21 @@ import javax.microedition.lcdui.Graphics;
  * Canvas that shows a stack of layers, painted bottom first. The top layer gets the keys and owns
  * the soft-key commands and their listener.
  */
-public class a extends Canvas {
+public class LayerCanvas extends Canvas {
     private final Vector layers = new Vector();
 
-    public a() {
+    public LayerCanvas() {
     }
 
-    public void a(b layer) {
-        a(layer, 0);
+    public void show(Layer layer) {
+        show(layer, 0);
     }
 
     /**
      * Mode 0 shows the layer alone; any other mode puts it on top of the shown layers.
      */
-    public void a(b layer, int mode) {
-        b covered;
+    public void show(Layer layer, int mode) {
+        Layer covered;
         synchronized (layers) {
             covered = top();
             if (mode == 0) {
@@ -35,7 +35,7 @@ public class a extends Canvas {
             layers.addElement(layer);
         }
         if (covered != null) {
-            covered.a();
+            covered.hideNotify();
             for (int i = 0; i < covered.commands.size(); i++) {
                 removeCommand((Command) covered.commands.elementAt(i));
             }
@@ -44,22 +44,18 @@ public class a extends Canvas {
             addCommand((Command) layer.commands.elementAt(i));
         }
         setCommandListener(layer.listener);
-        layer.int_();
+        layer.showNotify();
         repaint();
     }
 
-    public void if_(b layer) {
-        a(layer, 1);
+    public void showOnTop(Layer layer) {
+        show(layer, 1);
     }
 
-    private b top() {
+    private Layer top() {
         synchronized (layers) {
-            return layers.isEmpty() ? null : (b) layers.lastElement();
+            return layers.isEmpty() ? null : (Layer) layers.lastElement();
         }
-    }
-
-    public int if__2() {
-        return getHeight();
     }
 
     protected void paint(Graphics g) {
@@ -70,21 +66,21 @@ public class a extends Canvas {
         }
         for (int i = 0; i < shown.length; i++) {
             g.setClip(0, 0, getWidth(), getHeight());
-            ((b) shown[i]).a(g);
+            ((Layer) shown[i]).paint(g);
         }
     }
 
     protected void keyPressed(int keyCode) {
-        b layer = top();
+        Layer layer = top();
         if (layer != null) {
-            layer.a(keyCode);
+            layer.keyPressed(keyCode);
         }
     }
 
     protected void keyReleased(int keyCode) {
-        b layer = top();
+        Layer layer = top();
         if (layer != null) {
-            layer.if__3(keyCode);
+            layer.keyReleased(keyCode);
         }
     }
 }
