@@ -3,7 +3,7 @@ package com.obvora.games;
 import com.obvora.a.a.ItemList;
 import com.obvora.a.a.TextItem;
 import com.obvora.a.a.TextPanel;
-import com.obvora.a.a.d;
+import com.obvora.a.a.Theme;
 import com.obvora.a.a.a.LayerCanvas;
 
 import java.util.TimerTask;
@@ -51,7 +51,7 @@ public class InstructionsScreen extends ItemList implements CommandListener {
 			// fires the command already at the first stage.
 			if (this.firstStage && timeout > 0) {
 				owner.dismissTask = new DismissTask(owner, false);
-				owner.theme.a.schedule(owner.dismissTask, timeout);
+				owner.theme.timer.schedule(owner.dismissTask, timeout);
 			} else if (owner.command != null) {
 				owner.listener.commandAction(owner.command, owner.canvas);
 			}
@@ -66,8 +66,8 @@ public class InstructionsScreen extends ItemList implements CommandListener {
 	private long timeout;
 	private CommandListener listener;
 
-	public InstructionsScreen(LayerCanvas canvas, d manager, CommandListener listener) {
-        super(canvas, manager, 1, false);
+	public InstructionsScreen(LayerCanvas canvas, Theme theme, CommandListener listener) {
+        super(canvas, theme, 1, false);
         this.listener = listener;
         command = null;
         timeout = 0;
@@ -76,7 +76,7 @@ public class InstructionsScreen extends ItemList implements CommandListener {
 	
 	public void addLines(String[] lines) {
         for(int i = 0; i < lines.length; i++) {
-            TextItem controlLine = new TextItem(this, lines[i], theme.if_);
+            TextItem controlLine = new TextItem(this, lines[i], theme.font);
 
             controlLine.setAlign(1);
 
@@ -89,7 +89,7 @@ public class InstructionsScreen extends ItemList implements CommandListener {
 
     public void setText(String text) {
    		// Wraps the text to the canvas width less 7 pixels.
-   		String[] instrLines = TextPanel.wrapText(text, theme.do_, getWidth() - 7);
+   		String[] instrLines = TextPanel.wrapText(text, theme.boldFont, getWidth() - 7);
    		addLines(instrLines);
     }
 
@@ -124,7 +124,7 @@ public class InstructionsScreen extends ItemList implements CommandListener {
 		// the screen waits for input.
 		if (command != null && timeout > 0) {
 			dismissTask = new DismissTask(this, true);
-			theme.a.schedule(dismissTask, DELAY_MS);
+			theme.timer.schedule(dismissTask, DELAY_MS);
 		}
 
 		dismissed = false;

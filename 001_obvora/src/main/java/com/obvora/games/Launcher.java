@@ -2,7 +2,7 @@ package com.obvora.games;
 
 import com.obvora.a.a.LabelSeparator;
 import com.obvora.a.a.TextPanel;
-import com.obvora.a.a.d;
+import com.obvora.a.a.Theme;
 import com.obvora.a.a.a.LayerCanvas;
 
 import java.util.Timer;
@@ -60,7 +60,7 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
 	private LayerCanvas canvas;
 	private Image background;
 	private TiledBackground backgroundPainter;
-	private d manager;
+	private Theme theme;
 	private int downloadMode;
 	
     public synchronized void old_sa() {
@@ -88,10 +88,10 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
 			// Download and Exit end the same way, after the browser request has been made or has
 			// failed.
 			destroyApp2(false);
-			((Launcher)manager.int_).notifyDestroyed2();
+			((Launcher)theme.midlet).notifyDestroyed2();
 		} else if (c == EXIT_COMMAND) {
 			destroyApp2(false);
-			((Launcher)manager.int_).notifyDestroyed2();
+			((Launcher)theme.midlet).notifyDestroyed2();
 		}
     }
 
@@ -107,7 +107,7 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
     	}
     	catch (Exception e) { }
 
-        InstructionsScreen instrScreen = new InstructionsScreen(canvas, manager, this);
+        InstructionsScreen instrScreen = new InstructionsScreen(canvas, theme, this);
 
         instrScreen.setHeader(new LabelSeparator(instrScreen, "Zentra Games"));
         instrScreen.setWrap(false);
@@ -117,9 +117,9 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
         	
         	if (canvas.getWidth() > 128) {
         		// expanded screen size
-        		instrLines = TextPanel.wrapText(INSTRUCTIONS_EXIT_HTTP, manager.if_, canvas.getWidth() - 30);
+        		instrLines = TextPanel.wrapText(INSTRUCTIONS_EXIT_HTTP, theme.font, canvas.getWidth() - 30);
         	} else {
-       			instrLines = TextPanel.wrapText(INSTRUCTIONS_EXIT_WAP, manager.if_, canvas.getWidth() - 30);
+       			instrLines = TextPanel.wrapText(INSTRUCTIONS_EXIT_WAP, theme.font, canvas.getWidth() - 30);
         	}
 	        instrScreen.addLines(instrLines);
         } else {
@@ -127,9 +127,9 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
         	
         	if (canvas.getWidth() > 128) {
         		// expanded screen size
-        		instrLines = TextPanel.wrapText(INSTRUCTIONS_DOWNLOAD_HTTP, manager.if_, canvas.getWidth() - 30);
+        		instrLines = TextPanel.wrapText(INSTRUCTIONS_DOWNLOAD_HTTP, theme.font, canvas.getWidth() - 30);
         	} else {
-        		instrLines = TextPanel.wrapText(INSTRUCTIONS_DOWNLOAD_WAP, manager.if_, canvas.getWidth() - 30);
+        		instrLines = TextPanel.wrapText(INSTRUCTIONS_DOWNLOAD_WAP, theme.font, canvas.getWidth() - 30);
         	}
         	instrScreen.addLines(instrLines);
         	instrScreen.addCommand(DOWNLOAD_COMMAND);
@@ -149,7 +149,7 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
     	backgroundPainter = new TiledBackground(canvas, background);
         canvas.show(backgroundPainter);
         
-        manager = new d(this, new Timer());
+        theme = new Theme(this, new Timer());
 
         // MIDP 2.0 added platformRequest, so only MIDP 2.x phones are offered the Download command;
         // MIDP 1.0 phones get the exit-and-browse text instead.

@@ -2,7 +2,7 @@ package com.obvora.games;
 
 import com.obvora.a.a.LabelSeparator;
 import com.obvora.a.a.TextPanel;
-import com.obvora.a.a.d;
+import com.obvora.a.a.Theme;
 import com.obvora.a.a.a.LayerCanvas;
 
 import java.util.Timer;
@@ -53,7 +53,7 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
     private final LayerCanvas canvas;
     private Image backgroundImage;
     private TiledBackground view;
-    private d controller;
+    private Theme theme;
     private int isMidp2;
 
     public Launcher() {
@@ -67,7 +67,7 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
         }
         view = new TiledBackground(canvas, backgroundImage);
         canvas.show(view);
-        controller = new d(this, new Timer());
+        theme = new Theme(this, new Timer());
         // Only MIDP 2.x guarantees platformRequest, so this check decides whether a Download
         // command is offered at all. A null microedition.profiles property would throw here and
         // abort construction.
@@ -103,10 +103,10 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
             } catch (javax.microedition.io.ConnectionNotFoundException cnfe) {
             }
             destroyApp(false);
-            controller.int_.notifyDestroyed();
+            theme.midlet.notifyDestroyed();
         } else if (c == EXIT_COMMAND) {
             destroyApp(false);
-            controller.int_.notifyDestroyed();
+            theme.midlet.notifyDestroyed();
         }
     }
 
@@ -122,20 +122,20 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
         } catch (Exception e) {
         }
 
-        InstructionsScreen mm = new InstructionsScreen(canvas, controller, this);
+        InstructionsScreen mm = new InstructionsScreen(canvas, theme, this);
         mm.setHeader(new LabelSeparator(mm, "Gamehub Games"));
         mm.setWrap(false);
         if (isMidp2 == FLAG_ON) {
             String[] s;
             if (canvas.getWidth() > 128) {
-                // Text is wrapped to the canvas width minus 30 pixels using the controller's if_
-                // argument, e.g. a 176-pixel screen wraps at 146.
+                // Text is wrapped to the canvas width minus 30 pixels in the theme's font, e.g. a
+                // 176-pixel screen wraps at 146.
                 s = TextPanel.wrapText(INSTRUCTIONS_DOWNLOAD_HTTP,
-                        controller.if_,
+                        theme.font,
                         canvas.getWidth() - 30);
             } else {
                 s = TextPanel.wrapText(INSTRUCTIONS_DOWNLOAD_WAP,
-                        controller.if_,
+                        theme.font,
                         canvas.getWidth() - 30);
             }
             mm.addLines(s);
@@ -144,11 +144,11 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
             String[] s;
             if (canvas.getWidth() > 128) {
                 s = TextPanel.wrapText(INSTRUCTIONS_EXIT_HTTP,
-                        controller.if_,
+                        theme.font,
                         canvas.getWidth() - 30);
             } else {
                 s = TextPanel.wrapText(INSTRUCTIONS_EXIT_WAP,
-                        controller.if_,
+                        theme.font,
                         canvas.getWidth() - 30);
             }
             mm.addLines(s);

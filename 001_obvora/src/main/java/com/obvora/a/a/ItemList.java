@@ -17,21 +17,21 @@ public class ItemList extends Layer {
     private final Vector items = new Vector();
     private final int[] columnWidths;
     private int rowHeight;
-    private final b bounds;
+    private final Rect bounds;
     protected int selected;
     private int topIndex;
     private int visibleCount;
     private boolean wrap;
     protected boolean selectable;
-    private g header;
+    private ListItem header;
     private volatile ScrollTask scrollTask;
-    public final d theme;
+    public final Theme theme;
 
-    public ItemList(LayerCanvas parent, d theme, int columnCount, boolean selectable) {
+    public ItemList(LayerCanvas parent, Theme theme, int columnCount, boolean selectable) {
         super(parent);
         this.columnWidths = new int[columnCount];
         this.rowHeight = 1;
-        this.bounds = new b(0, 0, 0, 0);
+        this.bounds = new Rect(0, 0, 0, 0);
         this.selected = -1;
         this.selectable = selectable;
         this.topIndex = 0;
@@ -41,15 +41,15 @@ public class ItemList extends Layer {
 
     public void showCentred(int x, int y) {
         this.topIndex = 0;
-        this.bounds.do_ = preferredWidth();
-        this.bounds.a = getContentHeight();
+        this.bounds.width = preferredWidth();
+        this.bounds.height = getContentHeight();
         // Height is capped at the available area; width is not.
-        if (this.bounds.a > getHeight()) {
-            this.bounds.a = getHeight();
+        if (this.bounds.height > getHeight()) {
+            this.bounds.height = getHeight();
         }
         // Centres the list on the area, offset by the given origin.
-        this.bounds.if_ = ((getWidth() - this.bounds.do_) / 2) + x;
-        this.bounds.for_ = ((getHeight() - this.bounds.a) / 2) + y;
+        this.bounds.x = ((getWidth() - this.bounds.width) / 2) + x;
+        this.bounds.y = ((getHeight() - this.bounds.height) / 2) + y;
         for (int i = 0; i < this.columnWidths.length; i++) {
             setColumnWidth(i, getColumnWidth(i));
         }
@@ -73,7 +73,7 @@ public class ItemList extends Layer {
             return;
         }
         for (int i = 0; i < getItemCount(); i++) {
-            if (getItem(i).a()) {
+            if (getItem(i).isSelectable()) {
                 this.selected = i;
                 ensureVisible(this.selected);
                 break;
@@ -81,7 +81,7 @@ public class ItemList extends Layer {
         }
     }
 
-    public void setHeader(g separator) {
+    public void setHeader(ListItem separator) {
         synchronized (this) {
             this.header = separator;
             updateVisibleCount();
@@ -89,13 +89,13 @@ public class ItemList extends Layer {
         repaint();
     }
 
-    public void setWrap(boolean b) {
-        this.wrap = b;
+    public void setWrap(boolean wrap) {
+        this.wrap = wrap;
     }
 
-    public void addItem(g gVar) {
+    public void addItem(ListItem item) {
         synchronized (this) {
-            this.items.addElement(gVar);
+            this.items.addElement(item);
             if (this.selected >= 0) {
                 ensureVisible(this.selected);
             }
@@ -103,9 +103,9 @@ public class ItemList extends Layer {
         repaint();
     }
 
-    public void insertItem(g gVar, int i) {
+    public void insertItem(ListItem item, int i) {
         synchronized (this) {
-            this.items.insertElementAt(gVar, i);
+            this.items.insertElementAt(item, i);
             // Inserting at or before the selection shifts it, so the same item stays selected.
             if (i <= this.selected) {
                 this.selected++;
@@ -146,8 +146,8 @@ public class ItemList extends Layer {
         this.selected = -1;
     }
 
-    public g getItem(int i) {
-        return (g) this.items.elementAt(i);
+    public ListItem getItem(int i) {
+        return (ListItem) this.items.elementAt(i);
     }
 
     public int getItemCount() {
@@ -157,7 +157,7 @@ public class ItemList extends Layer {
     public synchronized int getColumnWidth(int column) {
         int maxWidth = 0;
         for (int i = 0; i < getItemCount(); i++) {
-            int width = getItem(i).a(column);
+            int width = getItem(i).getColumnWidth(column);
             if (width > maxWidth) {
                 maxWidth = width;
             }
@@ -172,11 +172,11 @@ public class ItemList extends Layer {
         }
         if (this.header != null) {
             // Header width competes with the column sum plus the scroll bar's 3px.
-            width = Math.max(width + 3, this.header.if_());
+            width = Math.max(width + 3, this.header.getWidth());
         }
         for (int i = 0; i < getItemCount(); i++) {
             // Each item's own width plus the scroll bar width also bounds the result.
-            int w = getItem(i).if_() + 3;
+            int w = getItem(i).getWidth() + 3;
             if (w > width) {
                 width = w;
             }
@@ -189,7 +189,7 @@ public class ItemList extends Layer {
         // divides by.
         int height = 1;
         for (int i = 0; i < getItemCount(); i++) {
-            int h = getItem(i).do_();
+            int h = getItem(i).getHeight();
             if (h > height) {
                 height = h;
             }
@@ -198,7 +198,7 @@ public class ItemList extends Layer {
     }
 
     public synchronized int getContentHeight() {
-        return (this.header == null ? 4 : 3 + this.header.do_()) + (getMaxItemHeight() * getItemCount());
+        return (this.header == null ? 4 : 3 + this.header.getHeight()) + (getMaxItemHeight() * getItemCount());
     }
 
     public void setColumnWidth(int column, int width) {
@@ -218,10 +218,10 @@ public class ItemList extends Layer {
 
     public void setBounds(int x, int y, int width, int height) {
         synchronized (this) {
-            this.bounds.if_ = x;
-            this.bounds.for_ = y;
-            this.bounds.do_ = width;
-            this.bounds.a = height;
+            this.bounds.x = x;
+            this.bounds.y = y;
+            this.bounds.width = width;
+            this.bounds.height = height;
             updateVisibleCount();
         }
         repaint();
@@ -229,51 +229,51 @@ public class ItemList extends Layer {
 
     private void updateVisibleCount() {
         // 4px of border and padding; a header overlaps the frame by 1px, hence the -1.
-        int visible = this.bounds.a - 4;
+        int visible = this.bounds.height - 4;
         if (this.header != null) {
-            visible -= this.header.do_() - 1;
+            visible -= this.header.getHeight() - 1;
         }
         // Integer division drops a partial row, e.g. 100px inside with 20px rows gives 4.
         this.visibleCount = visible / this.rowHeight;
     }
 
     public synchronized void paint(Graphics graphics) {
-        graphics.setColor(this.theme.else_);
-        graphics.fillRect(this.bounds.if_, this.bounds.for_, this.bounds.do_, this.bounds.a);
-        graphics.setColor(this.theme.try_);
-        graphics.drawRect(this.bounds.if_, this.bounds.for_, this.bounds.do_ - 1, this.bounds.a - 1);
-        int y = this.bounds.for_;
+        graphics.setColor(this.theme.backgroundColor);
+        graphics.fillRect(this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
+        graphics.setColor(this.theme.textColor);
+        graphics.drawRect(this.bounds.x, this.bounds.y, this.bounds.width - 1, this.bounds.height - 1);
+        int y = this.bounds.y;
         int headerHeight = 1;
         if (this.header != null) {
-            headerHeight = this.header.do_();
-            this.header.a(graphics, this.bounds.if_, y, this.bounds.do_, headerHeight, this.columnWidths, false);
+            headerHeight = this.header.getHeight();
+            this.header.paint(graphics, this.bounds.x, y, this.bounds.width, headerHeight, this.columnWidths, false);
             // The header's bottom line is shared with the list frame.
             y += headerHeight - 1;
         }
         int y2 = y + 2;
-        int bottom = (this.bounds.a - headerHeight) - 1;
+        int bottom = (this.bounds.height - headerHeight) - 1;
         int right = 0;
         int sbHeight = getItemCount() - this.visibleCount;
         // scroll bar only when not all rows fit
         if (sbHeight > 0) {
             right = 3;
-            int sbx = ((this.bounds.if_ + this.bounds.do_) - 3) - 1;
+            int sbx = ((this.bounds.x + this.bounds.width) - 3) - 1;
             // Thumb length is proportional to the visible share: 5 of 20 rows over 80px gives
             // 20px.
             int sbHeight2 = (this.visibleCount * bottom) / getItemCount();
             // Thumb offset maps topIndex 0..sbHeight onto the track length minus the thumb length.
-            int sbThumbTop = this.bounds.for_ + headerHeight + ((this.topIndex * (bottom - sbHeight2)) / sbHeight);
-            graphics.setColor(this.theme.for_);
-            graphics.fillRect(sbx, this.bounds.for_ + headerHeight, 3, bottom);
-            graphics.setColor(this.theme.else_);
+            int sbThumbTop = this.bounds.y + headerHeight + ((this.topIndex * (bottom - sbHeight2)) / sbHeight);
+            graphics.setColor(this.theme.trackColor);
+            graphics.fillRect(sbx, this.bounds.y + headerHeight, 3, bottom);
+            graphics.setColor(this.theme.backgroundColor);
             graphics.fillRect(sbx, sbThumbTop, 3, sbHeight2);
-            graphics.setColor(this.theme.case_);
+            graphics.setColor(this.theme.thumbColor);
             graphics.fillRect(sbx, sbThumbTop + 1, 3, sbHeight2 - 2);
         }
-        graphics.setClip(this.bounds.if_, y2, this.bounds.do_, bottom - 2);
+        graphics.setClip(this.bounds.x, y2, this.bounds.width, bottom - 2);
         // Draws one extra row so a partially visible last row is shown; the clip cuts it off.
         for (int i = this.topIndex; i < getItemCount() && i <= this.topIndex + this.visibleCount; i++) {
-            getItem(i).a(graphics, this.bounds.if_ + 2, y2, (this.bounds.do_ - 4) - right, this.rowHeight, this.columnWidths, this.selected == i);
+            getItem(i).paint(graphics, this.bounds.x + 2, y2, (this.bounds.width - 4) - right, this.rowHeight, this.columnWidths, this.selected == i);
             y2 += this.rowHeight;
         }
     }
@@ -301,7 +301,7 @@ public class ItemList extends Layer {
             // The bound visibleCount, not visibleCount - 1, lets the selection step onto the row
             // just below the view.
             for (int i = this.selected + 1; i <= this.topIndex + this.visibleCount && i < getItemCount(); i++) {
-                if (getItem(i).a()) {
+                if (getItem(i).isSelectable()) {
                     this.selected = i;
                     ensureVisible(this.selected);
                     return;
@@ -314,7 +314,7 @@ public class ItemList extends Layer {
             this.topIndex = 0;
             if (this.selectable) {
                 for (int i = 0; i < this.visibleCount && i < getItemCount(); i++) {
-                    if (getItem(i).a()) {
+                    if (getItem(i).isSelectable()) {
                         this.selected = i;
                         return;
                     }
@@ -330,7 +330,7 @@ public class ItemList extends Layer {
     protected void scrollUp() {
         if (this.selectable) {
             for (int i = this.selected - 1; i >= this.topIndex - 1 && i >= 0; i--) {
-                if (getItem(i).a()) {
+                if (getItem(i).isSelectable()) {
                     this.selected = i;
                     ensureVisible(this.selected);
                     return;
@@ -347,7 +347,7 @@ public class ItemList extends Layer {
             this.topIndex = maxTopIndex < 0 ? 0 : maxTopIndex;
             if (this.selectable) {
                 for (int i = getItemCount() - 1; i >= this.topIndex; i--) {
-                    if (getItem(i).a()) {
+                    if (getItem(i).isSelectable()) {
                         this.selected = i;
                         return;
                     }
@@ -365,7 +365,7 @@ public class ItemList extends Layer {
         synchronized (this) {
             boolean handled = false;
             if (this.selected >= 0) {
-                getItem(this.selected).a(scrollTask);
+                getItem(this.selected).handleAction(scrollTask);
                 if (scrollTask.handled) {
                     repaint = true;
                     handled = true;
@@ -405,7 +405,7 @@ public class ItemList extends Layer {
         }
         // keep repeating while the key is held
         if (this.scrollTask == st && st.repeatable) {
-            this.theme.a.schedule(st, 600, 200);
+            this.theme.timer.schedule(st, 600, 200);
         }
     }
 

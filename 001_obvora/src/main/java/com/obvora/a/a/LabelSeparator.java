@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * Separator row that draws a centred label between double horizontal rules and frames the whole
  * row.
  */
-public class LabelSeparator extends g {
+public class LabelSeparator extends ListItem {
     private final String label;
 
     public LabelSeparator(ItemList list, String label) {
@@ -14,42 +14,42 @@ public class LabelSeparator extends g {
         this.label = label;
     }
 
-    public int do_() {
-        d theme = if_.theme;
+    public int getHeight() {
+        Theme theme = list.theme;
         // Font height plus vertical padding on both sides plus 4; with a 12px font and padding 2
         // that is 12 + 4 + 4 = 20.
-        return theme.do_.getHeight() + 2 * theme.goto_ + 4;
+        return theme.boldFont.getHeight() + 2 * theme.verticalPadding + 4;
     }
 
-    public int if_() {
-        d theme = if_.theme;
-        return theme.do_.stringWidth(this.label) + 2 * theme.new_ + 4;
+    public int getWidth() {
+        Theme theme = list.theme;
+        return theme.boldFont.stringWidth(this.label) + 2 * theme.horizontalPadding + 4;
     }
 
     /**
      * Contributes no column width, so headers never widen the list's columns.
      */
-    public int a(int column) {
+    public int getColumnWidth(int column) {
         return 0;
     }
 
-    public void a(Graphics g, int x, int y, int width, int height, int[] columnWidths, boolean selected) {
-        d theme = if_.theme;
+    public void paint(Graphics g, int x, int y, int width, int height, int[] columnWidths, boolean selected) {
+        Theme theme = list.theme;
         int baseY;
-        int labelWidth = theme.do_.stringWidth(this.label);
+        int labelWidth = theme.boldFont.stringWidth(this.label);
         baseY = y + (height / 2);
         // double rule on both sides of the centred label
-        g.setColor(theme.byte_);
+        g.setColor(theme.ruleColor);
         // Left rules end 2px before the label's left edge; with width 100 and label 40 that is x +
         // 28.
         g.drawLine(x + 3, baseY - 1, x + ((width - labelWidth) / 2) - 2, baseY - 1);
         g.drawLine(x + 3, baseY + 1, x + ((width - labelWidth) / 2) - 2, baseY + 1);
         g.drawLine(x + ((width + labelWidth) / 2) + 2, baseY - 1, (x + width) - 4, baseY - 1);
         g.drawLine(x + ((width + labelWidth) / 2) + 2, baseY + 1, (x + width) - 4, baseY + 1);
-        g.setColor(theme.try_);
-        g.setFont(theme.do_);
+        g.setColor(theme.textColor);
+        g.setFont(theme.boldFont);
         // Anchor 17 is HCENTER|TOP, so the label is centred on x + width / 2.
-        g.drawString(this.label, x + (width / 2), y + ((height - theme.do_.getHeight()) / 2), 17);
+        g.drawString(this.label, x + (width / 2), y + ((height - theme.boldFont.getHeight()) / 2), 17);
         g.drawRect(x, y, width - 1, height - 1);
     }
 }

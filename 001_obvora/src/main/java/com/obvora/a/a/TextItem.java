@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Non-selectable line of text drawn in one font and colour.
  */
-public class TextItem extends g {
+public class TextItem extends ListItem {
     public static final int LEFT = 1;
     public static final int CENTER = 2;
     private final Font font;
@@ -20,8 +20,8 @@ public class TextItem extends g {
         this.text = text;
         this.align = CENTER;
         // Marks the item as not focusable, so the list skips it when selecting.
-        a(false);
-        this.color = list.theme.try_;
+        setSelectable(false);
+        this.color = list.theme.textColor;
     }
 
     public void setAlign(int align) {
@@ -32,18 +32,18 @@ public class TextItem extends g {
         this.color = color;
     }
 
-    public int if_() {
-        d theme = if_.theme;
+    public int getWidth() {
+        Theme theme = list.theme;
         // Text width plus horizontal padding on both sides.
-        return this.font.stringWidth(this.text) + (2 * theme.new_);
+        return this.font.stringWidth(this.text) + (2 * theme.horizontalPadding);
     }
 
-    public int a(int column) {
+    public int getColumnWidth(int column) {
         return 0;
     }
 
-    public void a(Graphics g, int x, int y, int width, int height, int[] columnWidths, boolean selected) {
-        d theme = if_.theme;
+    public void paint(Graphics g, int x, int y, int width, int height, int[] columnWidths, boolean selected) {
+        Theme theme = list.theme;
         g.setFont(this.font);
         g.setColor(this.color);
         int baseY = y + ((height - this.font.getHeight()) / 2);

@@ -14,7 +14,7 @@ public class TextPanel extends ItemList {
      * Single-column, non-selectable list with one centred line per wrapped piece of text; 7px is
      * left for the border and scroll bar.
      */
-    public TextPanel(LayerCanvas parent, Font font, String str, d theme) {
+    public TextPanel(LayerCanvas parent, Font font, String str, Theme theme) {
         super(parent, theme, 1, false);
         this.font = font;
         String[] lines = wrapText(str, this.font, getWidth() - 7);

@@ -30,7 +30,7 @@ public class ToolkitTest {
     private static final Font FONT = Font.getDefaultFont();
     private static Phone phone;
     private LayerCanvas canvas;
-    private d theme;
+    private Theme theme;
 
     @BeforeClass
     public static void startPhone() throws Exception {
@@ -40,7 +40,7 @@ public class ToolkitTest {
     @Before
     public void showCanvas() {
         canvas = new LayerCanvas();
-        theme = new d(phone.midlet, new Timer());
+        theme = new Theme(phone.midlet, new Timer());
         Display.getDisplay(phone.midlet).setCurrent(canvas);
         phone.settle();
     }
@@ -65,7 +65,7 @@ public class ToolkitTest {
         final List<Integer> offered = new ArrayList<Integer>();
         ItemList list = shownList("one", null, "two");
         list.addItem(new LabelSeparator(list, "three") {
-            public void a(ItemList.ScrollTask task) {
+            public void handleAction(ItemList.ScrollTask task) {
                 offered.add(task.action);
                 task.handled = true;
             }
@@ -101,7 +101,7 @@ public class ToolkitTest {
     public void insertAndRemoveKeepTheSelectedRow() {
         ItemList list = shownList("one", "two", "three");
         list.scrollDown();
-        g two = list.getItem(1);
+        ListItem two = list.getItem(1);
         list.insertItem(new LabelSeparator(list, "zero"), 0);
         assertSame(two, list.getItem(list.selected));
         list.insertItem(new LabelSeparator(list, "four"), 4);
