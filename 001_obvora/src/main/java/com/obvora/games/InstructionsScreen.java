@@ -45,13 +45,13 @@ public class InstructionsScreen extends ItemList implements CommandListener {
 			}
 	
 			// second stage or no remaining delay: fire the command
-			long timeout = owner.timeout - InstructionsScreen.DELAY_MS;
+			long remaining = owner.timeout - InstructionsScreen.DELAY_MS;
 	
 			// A timeout of 1000 schedules the second stage 600 ms later. A timeout of 400 or less
 			// fires the command already at the first stage.
-			if (this.firstStage && timeout > 0) {
+			if (this.firstStage && remaining > 0) {
 				owner.dismissTask = new DismissTask(owner, false);
-				owner.theme.timer.schedule(owner.dismissTask, timeout);
+				owner.theme.timer.schedule(owner.dismissTask, remaining);
 			} else if (owner.command != null) {
 				owner.listener.commandAction(owner.command, owner.canvas);
 			}
@@ -78,7 +78,7 @@ public class InstructionsScreen extends ItemList implements CommandListener {
         for(int i = 0; i < lines.length; i++) {
             TextItem controlLine = new TextItem(this, lines[i], theme.font);
 
-            controlLine.setAlign(1);
+            controlLine.setAlign(TextItem.LEFT);
 
             if (lines[i].indexOf("zentra.example/wap") >= 0)
             	controlLine.setColor(0xFF);

@@ -11,9 +11,9 @@ import javax.microedition.lcdui.Image;
 public class TiledBackground extends Layer {
     private final Image tile;
 
-    public TiledBackground (LayerCanvas canvas, Image _tile) {
+    public TiledBackground (LayerCanvas canvas, Image tile) {
     	super(canvas);
-    	tile = _tile;
+    	this.tile = tile;
 	}
 
     public void paint(Graphics g) {
@@ -21,11 +21,7 @@ public class TiledBackground extends Layer {
     	int canvasHeight = canvas.getHeight();
     	int currentX, currentY;
     	int lines, columns;
-    	int x, y;
 		
-    	x = canvasWidth / 2;
-    	y = canvasHeight / 2;
-    
     	currentX = 0;
     	currentY = 0;
 
@@ -47,4 +43,4 @@ public class TiledBackground extends Layer {
 			currentX += tile.getWidth();
 		}
 	}
-};
+}

@@ -100,7 +100,7 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
                 // the browser opens only after the MIDlet quits; the instructions tell the user to
                 // browse manually in that case.
                 platformRequest("http://wap.gamehub.example/index.jsp?ref=getjar");
-            } catch (javax.microedition.io.ConnectionNotFoundException cnfe) {
+            } catch (ConnectionNotFoundException cnfe) {
             }
             destroyApp(false);
             theme.midlet.notifyDestroyed();
@@ -122,40 +122,40 @@ public class Launcher extends MIDlet implements Runnable, CommandListener {
         } catch (Exception e) {
         }
 
-        InstructionsScreen mm = new InstructionsScreen(canvas, theme, this);
-        mm.setHeader(new LabelSeparator(mm, "Gamehub Games"));
-        mm.setWrap(false);
+        InstructionsScreen screen = new InstructionsScreen(canvas, theme, this);
+        screen.setHeader(new LabelSeparator(screen, "Gamehub Games"));
+        screen.setWrap(false);
         if (isMidp2 == FLAG_ON) {
-            String[] s;
+            String[] lines;
             if (canvas.getWidth() > 128) {
                 // Text is wrapped to the canvas width minus 30 pixels in the theme's font, e.g. a
                 // 176-pixel screen wraps at 146.
-                s = TextPanel.wrapText(INSTRUCTIONS_DOWNLOAD_HTTP,
+                lines = TextPanel.wrapText(INSTRUCTIONS_DOWNLOAD_HTTP,
                         theme.font,
                         canvas.getWidth() - 30);
             } else {
-                s = TextPanel.wrapText(INSTRUCTIONS_DOWNLOAD_WAP,
+                lines = TextPanel.wrapText(INSTRUCTIONS_DOWNLOAD_WAP,
                         theme.font,
                         canvas.getWidth() - 30);
             }
-            mm.addLines(s);
-            mm.addCommand(DOWNLOAD_COMMAND);
+            screen.addLines(lines);
+            screen.addCommand(DOWNLOAD_COMMAND);
         } else {
-            String[] s;
+            String[] lines;
             if (canvas.getWidth() > 128) {
-                s = TextPanel.wrapText(INSTRUCTIONS_EXIT_HTTP,
+                lines = TextPanel.wrapText(INSTRUCTIONS_EXIT_HTTP,
                         theme.font,
                         canvas.getWidth() - 30);
             } else {
-                s = TextPanel.wrapText(INSTRUCTIONS_EXIT_WAP,
+                lines = TextPanel.wrapText(INSTRUCTIONS_EXIT_WAP,
                         theme.font,
                         canvas.getWidth() - 30);
             }
-            mm.addLines(s);
+            screen.addLines(lines);
         }
         // Exit is added in both branches, so the screen always has a way out, even without MIDP
         // 2.0.
-        mm.addCommand(EXIT_COMMAND);
-        mm.show(null, 0L, 0, 0);
+        screen.addCommand(EXIT_COMMAND);
+        screen.show(null, 0L, 0, 0);
     }
 }

@@ -6,6 +6,7 @@ import com.obvora.a.a.a.LayerCanvas;
 import java.util.TimerTask;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -171,12 +172,12 @@ public class ItemList extends Layer {
             width += getColumnWidth(i);
         }
         if (this.header != null) {
-            // Header width competes with the column sum plus the scroll bar's 3px.
-            width = Math.max(width + 3, this.header.getWidth());
+            // Header width competes with the column sum plus the scroll bar.
+            width = Math.max(width + SCROLL_BAR_WIDTH, this.header.getWidth());
         }
         for (int i = 0; i < getItemCount(); i++) {
             // Each item's own width plus the scroll bar width also bounds the result.
-            int w = getItem(i).getWidth() + 3;
+            int w = getItem(i).getWidth() + SCROLL_BAR_WIDTH;
             if (w > width) {
                 width = w;
             }
@@ -250,31 +251,31 @@ public class ItemList extends Layer {
             // The header's bottom line is shared with the list frame.
             y += headerHeight - 1;
         }
-        int y2 = y + 2;
+        int rowY = y + 2;
         int bottom = (this.bounds.height - headerHeight) - 1;
         int right = 0;
-        int sbHeight = getItemCount() - this.visibleCount;
+        int hiddenRows = getItemCount() - this.visibleCount;
         // scroll bar only when not all rows fit
-        if (sbHeight > 0) {
-            right = 3;
-            int sbx = ((this.bounds.x + this.bounds.width) - 3) - 1;
+        if (hiddenRows > 0) {
+            right = SCROLL_BAR_WIDTH;
+            int scrollBarX = ((this.bounds.x + this.bounds.width) - SCROLL_BAR_WIDTH) - 1;
             // Thumb length is proportional to the visible share: 5 of 20 rows over 80px gives
             // 20px.
-            int sbHeight2 = (this.visibleCount * bottom) / getItemCount();
-            // Thumb offset maps topIndex 0..sbHeight onto the track length minus the thumb length.
-            int sbThumbTop = this.bounds.y + headerHeight + ((this.topIndex * (bottom - sbHeight2)) / sbHeight);
+            int thumbHeight = (this.visibleCount * bottom) / getItemCount();
+            // Thumb offset maps topIndex 0..hiddenRows onto the track length minus the thumb length.
+            int thumbTop = this.bounds.y + headerHeight + ((this.topIndex * (bottom - thumbHeight)) / hiddenRows);
             graphics.setColor(this.theme.trackColor);
-            graphics.fillRect(sbx, this.bounds.y + headerHeight, 3, bottom);
+            graphics.fillRect(scrollBarX, this.bounds.y + headerHeight, SCROLL_BAR_WIDTH, bottom);
             graphics.setColor(this.theme.backgroundColor);
-            graphics.fillRect(sbx, sbThumbTop, 3, sbHeight2);
+            graphics.fillRect(scrollBarX, thumbTop, SCROLL_BAR_WIDTH, thumbHeight);
             graphics.setColor(this.theme.thumbColor);
-            graphics.fillRect(sbx, sbThumbTop + 1, 3, sbHeight2 - 2);
+            graphics.fillRect(scrollBarX, thumbTop + 1, SCROLL_BAR_WIDTH, thumbHeight - 2);
         }
-        graphics.setClip(this.bounds.x, y2, this.bounds.width, bottom - 2);
+        graphics.setClip(this.bounds.x, rowY, this.bounds.width, bottom - 2);
         // Draws one extra row so a partially visible last row is shown; the clip cuts it off.
         for (int i = this.topIndex; i < getItemCount() && i <= this.topIndex + this.visibleCount; i++) {
-            getItem(i).paint(graphics, this.bounds.x + 2, y2, (this.bounds.width - 4) - right, this.rowHeight, this.columnWidths, this.selected == i);
-            y2 += this.rowHeight;
+            getItem(i).paint(graphics, this.bounds.x + 2, rowY, (this.bounds.width - 4) - right, this.rowHeight, this.columnWidths, this.selected == i);
+            rowY += this.rowHeight;
         }
     }
 
@@ -357,7 +358,7 @@ public class ItemList extends Layer {
     }
 
     /**
-     * The selected item gets the action first; only unhandled up (1) or down (6) actions scroll
+     * The selected item gets the action first; only unhandled UP or DOWN actions scroll
      * the list and mark the task repeatable.
      */
     protected void handleAction(ScrollTask scrollTask) {
@@ -373,13 +374,13 @@ public class ItemList extends Layer {
             }
             if (!handled) {
                 switch (scrollTask.action) {
-                    case 1:
+                    case Canvas.UP:
                         scrollUp();
                         scrollTask.handled = true;
                         scrollTask.repeatable = true;
                         repaint = true;
                         break;
-                    case 6:
+                    case Canvas.DOWN:
                         scrollDown();
                         scrollTask.handled = true;
                         scrollTask.repeatable = true;

@@ -48,8 +48,7 @@ public class LabelSeparator extends ListItem {
         g.drawLine(x + ((width + labelWidth) / 2) + 2, baseY + 1, (x + width) - 4, baseY + 1);
         g.setColor(theme.textColor);
         g.setFont(theme.boldFont);
-        // Anchor 17 is HCENTER|TOP, so the label is centred on x + width / 2.
-        g.drawString(this.label, x + (width / 2), y + ((height - theme.boldFont.getHeight()) / 2), 17);
+        g.drawString(this.label, x + (width / 2), y + ((height - theme.boldFont.getHeight()) / 2), Graphics.HCENTER | Graphics.TOP);
         g.drawRect(x, y, width - 1, height - 1);
     }
 }

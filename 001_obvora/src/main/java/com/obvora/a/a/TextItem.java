@@ -43,16 +43,14 @@ public class TextItem extends ListItem {
     }
 
     public void paint(Graphics g, int x, int y, int width, int height, int[] columnWidths, boolean selected) {
-        Theme theme = list.theme;
         g.setFont(this.font);
         g.setColor(this.color);
         int baseY = y + ((height - this.font.getHeight()) / 2);
         // Only CENTER centres the text; LEFT and any other value draw it at x.
-        if (this.align == 2) {
-            g.drawString(this.text, x + (width / 2), baseY, 17);
+        if (this.align == CENTER) {
+            g.drawString(this.text, x + (width / 2), baseY, Graphics.HCENTER | Graphics.TOP);
         } else {
-            // Anchor 20 is LEFT|TOP.
-            g.drawString(this.text, x, baseY, 20);
+            g.drawString(this.text, x, baseY, Graphics.LEFT | Graphics.TOP);
         }
     }
 }

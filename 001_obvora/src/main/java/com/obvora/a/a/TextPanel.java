@@ -20,7 +20,7 @@ public class TextPanel extends ItemList {
         String[] lines = wrapText(str, this.font, getWidth() - 7);
         for (String line : lines) {
             TextItem item = new TextItem(this, line, this.font);
-            item.setAlign(1);
+            item.setAlign(TextItem.LEFT);
             addItem(item);
         }
     }
@@ -48,26 +48,25 @@ public class TextPanel extends ItemList {
                 if (font.substringWidth(str, last, i - last) > width) {
                     // When no space has passed since the line start, the break happens at i
                     // itself.
-                    int prev2 = prev == last ? i : prev;
-                    words.addElement(str.substring(last, prev2));
-                    last = prev2;
+                    int end = prev == last ? i : prev;
+                    words.addElement(str.substring(last, end));
+                    last = end;
                 }
                 prev = i;
                 if (c == '\n') {
                     words.addElement(str.substring(last, prev));
                     // The next line starts after the newline, which is dropped.
-                    int prev3 = i + 1;
                     prev = i + 1;
-                    last = prev3;
+                    last = prev;
                 }
             }
         }
         String[] ret = new String[words.size()];
-        int i2 = 0;
+        int n = 0;
         Enumeration elements = words.elements();
         while (elements.hasMoreElements()) {
-            ret[i2] = (String) elements.nextElement();
-            i2++;
+            ret[n] = (String) elements.nextElement();
+            n++;
         }
         return ret;
     }
