@@ -13,9 +13,6 @@ import javax.microedition.lcdui.Graphics;
 public class LayerCanvas extends Canvas {
     private final Vector layers = new Vector();
 
-    public LayerCanvas() {
-    }
-
     public void show(Layer layer) {
         show(layer, 0);
     }
